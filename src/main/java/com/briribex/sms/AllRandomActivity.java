@@ -18,7 +18,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import common.app.helpers.InterstitialAdListener;
-import common.app.helpers.SmsDatabaseHelper;
+import app.sms.helpers.SmsDatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class AllRandomActivity extends AppCompatActivity {
 
         // show random sms first time when the activity is onCreate
 
-        currentIndex = new Random().nextInt(smsList.size() -1);
+        currentIndex = new Random().nextInt(smsList.size());
         // The last element of history is always the entry on screen; back pops it.
         history.add(currentIndex);
 
@@ -134,9 +134,12 @@ public class AllRandomActivity extends AppCompatActivity {
                     backCard.setClickable(true);
                 }
 
+                // Once every entry has been visited, a new round starts, so that the draw below ends.
+                if (history.size() >= smsList.size()) history.clear();
+
                 // Keeps drawing until the index has not been visited in this session.
                 do {
-                    currentIndex  = shuffleOn ? new Random().nextInt(smsList.size() - 1) : currentIndex + 1;
+                    currentIndex  = shuffleOn ? new Random().nextInt(smsList.size()) : currentIndex + 1;
                 } while (history.contains(currentIndex));
 
                 // when reach the end, back to zero index

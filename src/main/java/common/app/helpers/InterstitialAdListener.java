@@ -1,0 +1,44 @@
+package common.app.helpers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.sms.helpers.AdEventListener;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.briribex.sms.AllRandomActivity;
+
+/**
+ * Keeps AllRandomActivity's interstitial loaded, with the same retry rule as AdEventListener and
+ * the failures counted in spareCount.
+ */
+public class InterstitialAdListener implements MaxAdListener {
+
+    public AllRandomActivity activity;
+
+    public InterstitialAdListener(AllRandomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        activity.spareCount = 0;
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        activity.spareCount++;
+        new Handler(Looper.getMainLooper()).postDelayed(activity.interstitialAd::loadAd, AdEventListener.retryDelaySeconds(activity.spareCount) * 1000);
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+        activity.interstitialAd.loadAd();
+    }
+}
