@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.briribex.sms.ViewActivity;
 
 /**
@@ -21,10 +22,10 @@ public class AdEventListener implements MaxAdListener {
     }
 
     /**
-     * Seconds to wait before the next try: 2, 4, 8, … after one, two, three failures, at most 64.
+     * Loads the ad again after 2, 4, 8, … seconds for one, two, three failures in a row, at most 64.
      */
-    public static long retryDelaySeconds(int failures) {
-        return 1L << Math.min(6, failures);
+    public static void retryLater(MaxInterstitialAd interstitialAd, int failures) {
+        new Handler(Looper.getMainLooper()).postDelayed(interstitialAd::loadAd, (1L << Math.min(6, failures)) * 1000);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class AdEventListener implements MaxAdListener {
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         activity.adLoadCount++;
-        new Handler(Looper.getMainLooper()).postDelayed(activity.interstitialAd::loadAd, retryDelaySeconds(activity.adLoadCount) * 1000);
+        retryLater(activity.interstitialAd, activity.adLoadCount);
     }
 
     @Override

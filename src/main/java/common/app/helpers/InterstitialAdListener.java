@@ -1,8 +1,5 @@
 package common.app.helpers;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import app.sms.helpers.AdEventListener;
 
 import com.applovin.mediation.MaxAd;
@@ -30,7 +27,7 @@ public class InterstitialAdListener implements MaxAdListener {
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         activity.spareCount++;
-        new Handler(Looper.getMainLooper()).postDelayed(activity.interstitialAd::loadAd, AdEventListener.retryDelaySeconds(activity.spareCount) * 1000);
+        AdEventListener.retryLater(activity.interstitialAd, activity.spareCount);
     }
 
     @Override
