@@ -112,6 +112,7 @@ public class AllRandomActivity extends AppCompatActivity {
 
             i++;
         }
+        helper.cursor.close();
 
         // put arraylist to the original list
         smsList = list;

@@ -209,6 +209,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A finished instance, such as the one setThemes replaces, no longer offers the install.
+        updateManager.unregisterListener(installListener);
+    }
+
+    @Override
     public void onClick(@NonNull View view) {
 
         // The random button always navigates directly and never triggers the promo popup.

@@ -93,6 +93,7 @@ public class ViewActivity extends AppCompatActivity {
             number++;
             list.add(number + ". " + dbHelper.cursor.getString(0));
         }
+        dbHelper.cursor.close();
         items = list;
         adapter = new ArrayAdapter(this, R.layout.for_adapter_night, R.id.adapterTXT, items);
         listView.setAdapter(adapter);
@@ -112,9 +113,9 @@ public class ViewActivity extends AppCompatActivity {
 
                 LinearLayout popuplayout = vv.findViewById(R.id.popuplayout);
                 TextView msgBoxTXT = vv.findViewById(R.id.viewText);
-                // Drops the three-character "n. " prefix added when the list was built, so "3.
-                // text" shows as "text".
-                msgBoxTXT.setText(items.get(selectedPosition).toString().substring(3));
+                // Drops the "n. " prefix added when the list was built, so "3. text" and "12. text"
+                // show as "text".
+                msgBoxTXT.setText(items.get(selectedPosition).toString().substring(String.valueOf(selectedPosition + 1).length() + 2));
 
                 popuplayout.setOnClickListener(new PopupDismissListener(ViewActivity.this));
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -154,12 +155,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void availableUpdateStartsAndInstallCompletesIt() {
-        MainActivity activity = start();
+    public void availableUpdateStartsAndOnlyTheOpenScreenOffersTheInstall() {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> open = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = open.get();
         FakeAppUpdateManager fake = new FakeAppUpdateManager(activity);
         fake.setUpdateAvailable(2);
-        activity.updateManager = fake;
-        fake.registerListener(activity.installListener);
+        for (MainActivity each : new MainActivity[]{closed.get(), activity}) {
+            each.updateManager = fake;
+            fake.registerListener(each.installListener);
+        }
+        closed.pause().stop().destroy();
         fake.getAppUpdateInfo().addOnSuccessListener(new UpdateResultListener(activity));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fake.isConfirmationDialogVisible());
@@ -168,7 +174,9 @@ public class MainActivityTest {
         fake.downloadStarts();
         fake.downloadCompletes();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(closed.get().findViewById(com.google.android.material.R.id.snackbar_action));
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertTrue(fake.isInstallSplashScreenVisible());
+        open.destroy();
     }
 }
