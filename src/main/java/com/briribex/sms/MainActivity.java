@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public Bundle extras;
     public PopupWindow popUp;
-    public Intent nextIntent, shareIntent;
+    public Intent nextIntent, storeIntent;
 
     public CollapsingToolbarLayout toolbarLayout;
     public ImageView aboutImage, modeImage;
@@ -87,9 +87,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             Snackbar snackbar=Snackbar.make(findViewById(android.R.id.content),"New App is ready",Snackbar.LENGTH_INDEFINITE);
 
-            InstallHandler cc =new InstallHandler(MainActivity.this);
-
-            snackbar.setAction("Install",cc);
+            snackbar.setAction("Install",new InstallHandler(MainActivity.this));
             snackbar.show();
         }
     };
@@ -175,14 +173,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // ratings
 
-        SharedPreferences wmbPreference = getSharedPreferences("ratingSP", MODE_PRIVATE);
+        SharedPreferences ratingPrefs = getSharedPreferences("ratingSP", MODE_PRIVATE);
         // This flag lives in its own "ratingSP" file. The review flow is skipped on the very first
         // launch and requested on every later one.
-        boolean isFirstTime = wmbPreference.getBoolean("my_first_time", true);
+        boolean isFirstTime = ratingPrefs.getBoolean("my_first_time", true);
 
         if (isFirstTime) {
             Log.d("Comments", "First time");
-            SharedPreferences.Editor editor = wmbPreference.edit();
+            SharedPreferences.Editor editor = ratingPrefs.edit();
             editor.putBoolean("my_first_time", false);
             editor.apply();
         } else {
@@ -194,17 +192,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
-
-        updateManager = appUpdateManager;
+        updateManager = AppUpdateManagerFactory.create(this);
 
         // Update info is requested on every create. UpdateResultListener receives only the success
         // result.
-        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
 
         appUpdateInfoTask.addOnSuccessListener(new UpdateResultListener(this));
 
-        appUpdateManager.registerListener(installListener);
+        updateManager.registerListener(installListener);
 
     }
 
@@ -224,9 +220,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             nextIntent = new Intent(MainActivity.this, ViewActivity.class);
 
-            boolean ishaveTOShowVALUE = prefs.getBoolean("isPOPhaveTOShow", true);
+            boolean showPromo = prefs.getBoolean("isPOPhaveTOShow", true);
             //show app
-            if (timesOpened > 6 && ishaveTOShowVALUE) {
+            if (timesOpened > 6 && showPromo) {
 
                 // Resetting the in-memory counter stops the popup from reappearing on later taps
                 // in this same activity instance. It is saved below.
@@ -400,8 +396,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.moreAppBtn4:
             case R.id.downloadTXT:
-                shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
-                startActivity(shareIntent);
+                storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl));
+                startActivity(storeIntent);
                 popUp.dismiss();
                 break;
 
