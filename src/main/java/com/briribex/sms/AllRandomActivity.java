@@ -50,7 +50,7 @@ public class AllRandomActivity extends AppCompatActivity {
      */
     public int adCounter = 4;
 
-    public int spareCount;
+    public int adLoadCount;
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -82,10 +82,9 @@ public class AllRandomActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar));
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.status_bar));
 
-        Context c = getApplicationContext();
         // lazily create the shared database helper
         if (SmsDatabaseHelper.instance == null) {
-            SmsDatabaseHelper.instance = new SmsDatabaseHelper(c);
+            SmsDatabaseHelper.instance = new SmsDatabaseHelper(getApplicationContext());
         }
         SmsDatabaseHelper helper = SmsDatabaseHelper.instance;
         // The cursor and database are kept on the shared helper, so later queries through it
@@ -99,16 +98,16 @@ public class AllRandomActivity extends AppCompatActivity {
         int i =1;
         while (helper.cursor.moveToNext()) {
 
-            HashMap<String, String> hiddenData = new HashMap<>();
+            HashMap<String, String> row = new HashMap<>();
             // ID is the 1-based position in query order, not a stored key.
-            hiddenData.put("ID", ""+i);
+            row.put("ID", ""+i);
 
             // Relies on SmsTB's column order: text first, category second, since the query selects
             // every column.
-            hiddenData.put("SMS",helper.cursor.getString(0));
-            hiddenData.put("CAT", helper.cursor.getString(1));
+            row.put("SMS",helper.cursor.getString(0));
+            row.put("CAT", helper.cursor.getString(1));
 
-            list.add(hiddenData);
+            list.add(row);
 
             i++;
         }

@@ -9,7 +9,7 @@ import com.briribex.sms.AllRandomActivity;
 
 /**
  * Keeps AllRandomActivity's interstitial loaded, with the same retry rule as AdEventListener and
- * the failures counted in spareCount.
+ * the failures counted in adLoadCount.
  */
 public class InterstitialAdListener implements MaxAdListener {
 
@@ -21,13 +21,13 @@ public class InterstitialAdListener implements MaxAdListener {
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        activity.spareCount = 0;
+        activity.adLoadCount = 0;
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
-        activity.spareCount++;
-        AdEventListener.retryLater(activity.interstitialAd, activity.spareCount);
+        activity.adLoadCount++;
+        AdEventListener.retryLater(activity.interstitialAd, activity.adLoadCount);
     }
 
     @Override

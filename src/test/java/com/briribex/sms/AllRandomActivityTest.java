@@ -99,9 +99,9 @@ public class AllRandomActivityTest {
         InterstitialAdListener listener = new InterstitialAdListener(activity);
         activity.interstitialAd.setListener(listener);
         listener.onAdLoadFailed("2adeaae435a8eb81", null);
-        assertEquals(1, activity.spareCount);
+        assertEquals(1, activity.adLoadCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.interstitialAd.isReady());
-        assertEquals(0, activity.spareCount);
+        assertEquals(0, activity.adLoadCount);
     }
 }
