@@ -1,7 +1,6 @@
 package com.briribex.sms;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -62,7 +61,6 @@ public class ViewActivity extends AppCompatActivity {
         getSharedPreferences("pashtoSMSsp", MODE_PRIVATE);
 
         listView = findViewById(R.id.listView);
-        int orientation = getResources().getConfiguration().orientation;
 
         /**
          *
@@ -75,11 +73,10 @@ public class ViewActivity extends AppCompatActivity {
 
         //set data to ListView from DB
 
-        Context applicationContext = getApplicationContext();
         // A single helper instance is shared across the app. It is built with the application
         // context so it does not hold on to this activity.
         if (SmsDatabaseHelper.instance == null) {
-            SmsDatabaseHelper.instance = new SmsDatabaseHelper(applicationContext);
+            SmsDatabaseHelper.instance = new SmsDatabaseHelper(getApplicationContext());
         }
         SmsDatabaseHelper dbHelper = SmsDatabaseHelper.instance;
         dbHelper.database = dbHelper.openHelper.getWritableDatabase();
@@ -104,35 +101,35 @@ public class ViewActivity extends AppCompatActivity {
 
                 selectedPosition = position;
 
-                View vv = getLayoutInflater().inflate(R.layout.pop_up_ad_block_land, null);
+                View popupView = getLayoutInflater().inflate(R.layout.pop_up_ad_block_land, null);
 
-                popUp = new PopupWindow(vv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+                popUp = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                 popUp.setAnimationStyle(android.R.style.Animation_Dialog);
-                popUp.showAtLocation(vv, Gravity.CENTER, 0, 0);
+                popUp.showAtLocation(popupView, Gravity.CENTER, 0, 0);
                 popUp.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 
-                LinearLayout popuplayout = vv.findViewById(R.id.popuplayout);
-                TextView msgBoxTXT = vv.findViewById(R.id.viewText);
+                LinearLayout popuplayout = popupView.findViewById(R.id.popuplayout);
+                TextView msgBoxTXT = popupView.findViewById(R.id.viewText);
                 // Drops the "n. " prefix added when the list was built, so "3. text" and "12. text"
                 // show as "text".
                 msgBoxTXT.setText(items.get(selectedPosition).toString().substring(String.valueOf(selectedPosition + 1).length() + 2));
 
                 popuplayout.setOnClickListener(new PopupDismissListener(ViewActivity.this));
 
-                RelativeLayout shareLayout = vv.findViewById(R.id.shareLayout);
+                RelativeLayout shareLayout = popupView.findViewById(R.id.shareLayout);
                 shareLayout.setOnClickListener(new ShareClickListener(ViewActivity.this));
 
-                RelativeLayout copyLayout = vv.findViewById(R.id.copyLayout);
+                RelativeLayout copyLayout = popupView.findViewById(R.id.copyLayout);
                 copyLayout.setOnClickListener(new CopyClickListener(ViewActivity.this));
 
-                RelativeLayout heartLayout = vv.findViewById(R.id.heartLayout);
+                RelativeLayout heartLayout = popupView.findViewById(R.id.heartLayout);
                 heartLayout.setOnClickListener(new FavoriteClickListener(ViewActivity.this));
 
-                TextView textView2 = v.findViewById(R.id.adapterTXT);
+                TextView rowText = v.findViewById(R.id.adapterTXT);
 
                 // selectedText is taken from the row view, so it still carries the "n. " number
                 // prefix.
-                selectedText = textView2.getText().toString();
+                selectedText = rowText.getText().toString();
 
                 // The counter starts at 3, so the first interstitial can show on the fifth tap
                 // (count 8 > 7). After that it takes eight more taps, and a tap while no ad is
